@@ -1,0 +1,28 @@
+package app.viewer.pager;
+
+import a.l.a.j;
+import a.l.a.q;
+
+public class TabsAdapter extends q {
+
+    /**
+     * Three tabs; the spaces pad the titles as shown.
+     */
+    public static final String[] tabTitles = new String[]{"  Все цитаты ", "  Избранные  ", "  Загруженные  "};
+
+    public TabsAdapter(j fm) {
+        super(fm);
+
+    }
+
+    @Override
+    public int getCount() {
+        return tabTitles.length;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // A position outside 0 to 2 throws ArrayIndexOutOfBoundsException.
+        return tabTitles[position];
+    }
+}
