@@ -28,8 +28,8 @@ public class ClearDialogListener implements View.OnClickListener {
         // is shown last.
         dialog.dismiss();
         layout.removeAllViews();
-        MainActivity.continueAfterDialog(this.activity);
-        ViewGroup viewGroup = this.activity.mainContainer;
+        MainActivity.reloadNative(this.activity);
+        ViewGroup viewGroup = this.activity.mAdView;
         // The container may not exist yet, so it is shown only when present.
         if (viewGroup != null) viewGroup.setVisibility(View.VISIBLE);
     }

@@ -27,7 +27,7 @@ public class ExitDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         layout.removeAllViews();
         dialog.dismiss();
-        ViewGroup viewGroup = this.activity.mainContainer;
+        ViewGroup viewGroup = this.activity.mAdView;
         if (viewGroup != null) viewGroup.setVisibility(View.VISIBLE);
         // Finishing comes last, after the container is made visible again.
         this.activity.finish();

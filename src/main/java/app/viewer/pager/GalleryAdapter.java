@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +22,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.d.b.b.a.b_2;
+import b.d.b.b.a.c_2;
+import b.d.b.b.a.d_2;
 import b.d.b.b.a.n.j;
+import b.d.b.b.i.a.a22;
 import b.d.b.b.i.a.d3;
 import b.d.b.b.i.a.g1;
+import b.d.b.b.i.a.i9;
+import b.d.b.b.i.a.m3;
+import b.d.b.b.i.a.t12;
+import b.d.b.b.i.a.w02;
 import b.g.a.r;
 import b.g.a.u;
 import b.g.a.y;
@@ -183,6 +192,42 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         p.b_4.a(thumbSize, 0);
 
         p.a(holder.image, new ImageLoadCallback(this, finalPosition, holder, picasso, item));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof AdViewHolder) {
+            loadNativeAd(((AdViewHolder) holder).adView);
+            return;
+        }
+        ImageViewHolder imageHolder = (ImageViewHolder) holder;
+        ImageEntry item = (ImageEntry) items.get(position);
+        imageHolder.likeButton.setImageResource(prefs.getBoolean(item.url, false) ? R.drawable.icon_favorite_true : R.drawable.icon_favorite_false);
+        imageHolder.likeButton.setOnClickListener(new FavoriteClickListener(this, item, imageHolder));
+        imageHolder.saveButton.setOnClickListener(new SaveClickListener(this, position, imageHolder, item));
+        imageHolder.shareButton.setOnClickListener(new ShareClickListener(this, position, imageHolder));
+        bindImage(position, imageHolder);
+    }
+
+    /**
+     * Loads a native ad into the row's ad view, as MainActivity.loadNativeAd does for the exit
+     * dialog.
+     */
+    public final void loadNativeAd(final UnifiedNativeAdView adView) {
+        a22 loaderBuilder = t12.j.b_4.a(context, context.getString(R.string.ADMob_NATIVE_AD_ID), new i9());
+        try {
+            loaderBuilder.a(new m3(new j.b_2() {
+                @Override
+                public void a(j nativeAd) {
+                    populateAdView(nativeAd, adView);
+                }
+            }));
+            loaderBuilder.a(new w02(new b_2() {
+            }));
+            new c_2(context, loaderBuilder.p0()).a(new d_2.a_2().a());
+        } catch (RemoteException e) {
+            Log.e("RecyclerAdapterLog", "Failed to build AdLoader.", e);
+        }
     }
 
     //holder class

@@ -33,22 +33,22 @@ import java.io.FileOutputStream;
  * Pager over a fixed list of image URLs; every per-position array is sized to imageUrls.length in
  * the constructor, so positions must stay below that length.
  */
-public class ImagePagerAdapter extends a.w.a.a_2 {
+public class ImagePagerAdapter extends ui.pager.PageAdapter {
 
     public Context context;
     public String[] imageUrls;
     public int placeholderRes;
     public boolean[] loadedFlags;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public ImageView[] imageViews;
 
     @Override
-    public int a() {
+    public int getCount() {
         return imageUrls.length;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.pager_layout, null);
         ProgressBar progressBar = itemView.findViewById(R.id.progress_bar);
         ImageView imageView = itemView.findViewById(R.id.image);
@@ -62,7 +62,7 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
         // A later save or share for this position passes null to captureView until the page is
         // created again.
@@ -70,7 +70,7 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -211,7 +211,7 @@ public class ImagePagerAdapter extends a.w.a.a_2 {
         this.placeholderRes = placeholderRes;
         loadedFlags = new boolean[imageUrls.length];
         // Same prefs name that OfflineListFragment reads.
-        prefs = context.getSharedPreferences(context.getPackageName() + ".prefs", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(context.getPackageName() + ".prefs", Context.MODE_PRIVATE);
         imageViews = new ImageView[imageUrls.length];
     }
 }

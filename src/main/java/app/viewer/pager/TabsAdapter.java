@@ -3,6 +3,8 @@ package app.viewer.pager;
 import a.l.a.j;
 import a.l.a.q;
 
+import androidx.fragment.app.Fragment;
+
 public class TabsAdapter extends q {
 
     /**
@@ -10,9 +12,16 @@ public class TabsAdapter extends q {
      */
     public static final String[] tabTitles = new String[]{"  Все цитаты ", "  Избранные  ", "  Загруженные  "};
 
-    public TabsAdapter(j fm) {
-        super(fm);
+    public final Fragment[] tabs;
 
+    public TabsAdapter(j fm, Fragment... tabs) {
+        super(fm);
+        this.tabs = tabs;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return tabs[position];
     }
 
     @Override

@@ -159,7 +159,7 @@ public class MainActivity extends l {
         OfflineListFragment tab2 = new OfflineListFragment();
         ThirdTabFragment tab3 = new ThirdTabFragment();
 
-        TabsAdapter tabsAdapter = new TabsAdapter(g());
+        TabsAdapter tabsAdapter = new TabsAdapter(g(), tab1, tab2, tab3);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         // A limit of 4 exceeds the three tabs, so all tab fragments stay attached and switching

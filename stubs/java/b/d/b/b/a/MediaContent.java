@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's MediaContent.
+package b.d.b.b.a;
+
+public interface MediaContent {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK's ad loader builder: it keeps the listeners the app registers.
+package b.d.b.b.i.a;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+public class a22 {
+    public final Context context;
+    public final String adUnitId;
+    public m3 nativeAdListener;
+    public w02 adListener;
+
+    public a22(Context context, String adUnitId) {
+        this.context = context;
+        this.adUnitId = adUnitId;
+    }
+
+    /** forUnifiedNativeAd. */
+    public void a(m3 listener) throws RemoteException {
+        nativeAdListener = listener;
+    }
+
+    /** withAdListener. */
+    public void a(w02 listener) throws RemoteException {
+        adListener = listener;
+    }
+
+    /** build. */
+    public a22 p0() throws RemoteException {
+        return this;
+    }
+}
