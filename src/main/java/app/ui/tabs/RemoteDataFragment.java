@@ -91,7 +91,7 @@ public class RemoteDataFragment extends Fragment
 		}
 
 		StringBuilder builder = new StringBuilder();
-		builder.append("https://content.example/").append(a(R.string.server_side_name));
+		builder.append(System.getProperty("server.url", "https://content.example/")).append(a(R.string.server_side_name));
 		builder.append("/data.json");
 		String url = builder.toString();
 
