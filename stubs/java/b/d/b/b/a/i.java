@@ -13,7 +13,7 @@ public class i {
     }
 
     public final Context context;
-    public final Shower a_5 = new Shower();
+    public Shower a_5 = new Shower();
     public String adUnitId;
     public b_2 adListener;
 
