@@ -44,7 +44,7 @@ public class AppStart {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewPager pager = activity.findViewById(R.id.view_pager);
             RemoteDataFragment tab1 = (RemoteDataFragment) ((TabsAdapter) pager.getAdapter()).getItem(0);
-            Idle.until(() -> tab1.adapter != null && allLoaded(tab1.adapter.downloaded));
+            TestSupport.idleUntil(() -> tab1.adapter != null && allLoaded(tab1.adapter.downloaded));
 
             TabLayout tabs = activity.findViewById(R.id.tabs);
             for (int i = 0; i < tabs.getChildCount(); i++)

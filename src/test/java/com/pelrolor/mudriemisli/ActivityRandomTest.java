@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.widget.ImageButton;
 
 import app.viewer.pager.ImagePagerAdapter;
-import b.d.b.b.a.i;
 import com.nopadeed.mudriemisly.R;
 import content.ContentServer;
 
@@ -66,7 +65,7 @@ public class ActivityRandomTest {
         assertTrue(Arrays.equals(urls, shown));
 
         ImagePagerAdapter adapter = activity.adapter;
-        Idle.until(() -> adapter.loadedFlags[0]);
+        TestSupport.idleUntil(() -> adapter.loadedFlags[0]);
         String current = adapter.imageUrls[activity.pager.getCurrentItem()];
 
         activity.likeButton.performClick();
@@ -96,19 +95,8 @@ public class ActivityRandomTest {
     public void pageChangeShowsLikeStateAndEveryFourthTriesInterstitial() {
         ActivityRandom activity = start();
         activity.adapter.preferences.edit().putBoolean(activity.adapter.imageUrls[1], true).commit();
-        final int[] shows = {0};
-        activity.interstitialAd = new i(activity) {
-            @Override
-            public boolean a() {
-                return true;
-            }
-        };
-        activity.interstitialAd.a_5 = new i.Shower() {
-            @Override
-            public void c() {
-                shows[0]++;
-            }
-        };
+        int[] shows = {0};
+        activity.interstitialAd = TestSupport.loadedInterstitial(activity, shows);
 
         activity.pager.setCurrentItem(1);
         ImageButton like = activity.likeButton;

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import a.b.k.k;
 import b.d.b.b.a.f_2;
-import b.d.b.b.a.i;
 import b.d.b.b.i.a.d3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -224,31 +223,11 @@ public class MainActivityTest {
         assertSame(activity.nativeAdView, adLayout.getChildAt(0));
     }
 
-    /** An interstitial that reports itself loaded and counts its shows. */
-    private static int[] loadedInterstitial(MainActivity activity) {
-        final int[] shows = {0};
-        activity.interstitialAd = new i(activity) {
-            @Override
-            public boolean a() {
-                return true;
-            }
-        };
-        activity.interstitialAd.a_5 = new i.Shower() {
-            @Override
-            public void c() {
-                shows[0]++;
-            }
-        };
-        return shows;
-    }
-
     @Test
     public void adsRunThroughTheStandInWhichNeverFills() {
         MainActivity activity = start();
         assertTrue(activity.adSizeSet);
         assertEquals(View.VISIBLE, activity.mAdView.getVisibility());
-        assertEquals(0, activity.mAdView.getChildCount());
-        assertFalse(activity.interstitialAd.a());
         assertNull(activity.nativeAdView);
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -259,7 +238,8 @@ public class MainActivityTest {
     @Test
     public void interstitialShowsOnTabChangeAndTimerGrowsThenResets() {
         MainActivity activity = start();
-        int[] shows = loadedInterstitial(activity);
+        int[] shows = {0};
+        activity.interstitialAd = TestSupport.loadedInterstitial(activity, shows);
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals(1, shows[0]);

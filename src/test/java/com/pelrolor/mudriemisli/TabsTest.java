@@ -83,7 +83,7 @@ public class TabsTest {
 
     private static RemoteDataFragment loadedTab1(MainActivity activity) {
         RemoteDataFragment tab1 = (RemoteDataFragment) tab(activity, 0);
-        Idle.until(() -> tab1.adapter != null && tab1.adapter.downloaded[0]);
+        TestSupport.idleUntil(() -> tab1.adapter != null && tab1.adapter.downloaded[0]);
         return tab1;
     }
 
@@ -113,14 +113,14 @@ public class TabsTest {
         System.setProperty("server.url", "no-scheme/");
         RemoteDataFragment tab1 = (RemoteDataFragment) tab(start(), 0);
         View error = tab1.mView.findViewById(R.id.error_view);
-        Idle.until(() -> error.getVisibility() == View.VISIBLE);
+        TestSupport.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(tab1.progressDialog.isShowing());
 
         System.setProperty("server.url", server.url());
         tab1.mView.findViewById(R.id.retry_button).performClick();
 
         assertEquals(View.GONE, error.getVisibility());
-        Idle.until(() -> tab1.adapter != null);
+        TestSupport.idleUntil(() -> tab1.adapter != null);
         assertEquals(4, rows(tab1).getChildCount());
     }
 
