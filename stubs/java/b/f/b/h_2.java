@@ -9,17 +9,12 @@ import java.util.List;
 public class h_2 {
     public static h_2 instance;
 
-    public final Context context;
     /** The loaders told of each request. */
     public final List<b.f.b.f0.k> e = new ArrayList<>();
 
-    public h_2(Context context) {
-        this.context = context;
-    }
-
     /** with: a request builder of the shared client. */
     public static synchronized k a(Context context) {
-        if (instance == null) instance = new h_2(context.getApplicationContext());
+        if (instance == null) instance = new h_2();
         return new k(instance);
     }
 }

@@ -6,12 +6,10 @@ import android.content.Context;
 import b.d.b.b.i.a.a22;
 
 public class c_2 {
-    public final Context context;
     /** The built loader, with the listeners that the app registered. */
     public final a22 loader;
 
     public c_2(Context context, a22 loader) {
-        this.context = context;
         this.loader = loader;
     }
 

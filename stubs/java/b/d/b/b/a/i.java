@@ -12,13 +12,11 @@ public class i {
         }
     }
 
-    public final Context context;
     public Shower a_5 = new Shower();
     public String adUnitId;
     public b_2 adListener;
 
     public i(Context context) {
-        this.context = context;
     }
 
     /** setAdUnitId. */

@@ -1,17 +1,14 @@
 // Stand-in for the ad SDK's ad loader builder: it keeps the listeners the app registers.
 package b.d.b.b.i.a;
 
-import android.content.Context;
 import android.os.RemoteException;
 
 public class a22 {
-    public final Context context;
     public final String adUnitId;
     public m3 nativeAdListener;
     public w02 adListener;
 
-    public a22(Context context, String adUnitId) {
-        this.context = context;
+    public a22(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 

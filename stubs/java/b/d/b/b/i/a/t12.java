@@ -8,7 +8,7 @@ public class t12 {
     /** The factory of ad loader builders. */
     public static class Factory {
         public a22 a(Context context, String adUnitId, i9 adapter) {
-            return new a22(context, adUnitId);
+            return new a22(adUnitId);
         }
     }
 
