@@ -95,7 +95,7 @@ public class TabsTest {
         assertEquals(4, rows(tab1).getChildCount());
         String data = new String(Files.readAllBytes(new File(activity.getFilesDir(), "data.txt").toPath()));
         assertTrue(data, data.startsWith("{\"data\":[\"" + q1 + "\""));
-        assertFalse(activity.getString(R.string.getting_data_from_the_server), tab1.progressDialog.isShowing());
+        assertFalse(tab1.progressDialog.isShowing());
     }
 
     @Test
