@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ImageButton;
@@ -15,7 +14,6 @@ import com.nopadeed.mudriemisly.R;
 import content.ContentServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,14 +34,8 @@ public class ActivityRandomTest {
     public void writeData() throws Exception {
         server = new ContentServer(new File("stubs/server/sample"), 0);
         urls = new String[5];
-        StringBuilder json = new StringBuilder("{\"data\":[");
-        for (int i = 0; i < urls.length; i++) {
-            urls[i] = server.url() + "quotes/img/q" + (i % 4 + 1) + ".png?" + i;
-            json.append(i > 0 ? "," : "").append('"').append(urls[i]).append('"');
-        }
-        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("data.txt", Context.MODE_PRIVATE)) {
-            out.write(json.append("]}").toString().getBytes());
-        }
+        for (int i = 0; i < urls.length; i++) urls[i] = server.url() + "quotes/img/q" + (i % 4 + 1) + ".png?" + i;
+        TestSupport.writeData(urls);
     }
 
     @After

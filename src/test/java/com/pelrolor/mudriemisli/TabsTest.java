@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,7 +22,6 @@ import com.nopadeed.mudriemisly.R;
 import content.ContentServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +51,6 @@ public class TabsTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void writeData(String... urls) throws Exception {
-        StringBuilder json = new StringBuilder("{\"data\":[");
-        for (int i = 0; i < urls.length; i++) json.append(i > 0 ? "," : "").append('"').append(urls[i]).append('"');
-        Context context = RuntimeEnvironment.getApplication();
-        try (FileOutputStream out = context.openFileOutput("data.txt", Context.MODE_PRIVATE)) {
-            out.write(json.append("]}").toString().getBytes());
-        }
     }
 
     private static File savedCopy(String name) {
@@ -100,7 +88,7 @@ public class TabsTest {
 
     @Test
     public void failedRequestListsSavedData() throws Exception {
-        writeData(q1, q2);
+        TestSupport.writeData(q1, q2);
         System.setProperty("server.url", server.url() + "missing/");
         RemoteDataFragment tab1 = loadedTab1(start());
 
@@ -170,7 +158,7 @@ public class TabsTest {
 
     @Test
     public void tab2ListsOnlyLikedEntriesOrTheEmptyText() throws Exception {
-        writeData(q1, q2, q3);
+        TestSupport.writeData(q1, q2, q3);
         MainActivity activity = start();
         Fragment tab2 = tab(activity, 1);
         assertEquals(View.VISIBLE, tab2.mView.findViewById(R.id.empty_text).getVisibility());
@@ -186,7 +174,7 @@ public class TabsTest {
 
     @Test
     public void tab3ListsSavedEntriesAndDeletesThem() throws Exception {
-        writeData(q1, q2, q3);
+        TestSupport.writeData(q1, q2, q3);
         File saved = savedCopy("q3.png");
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), new byte[] {1});
@@ -210,7 +198,7 @@ public class TabsTest {
 
     @Test
     public void deleteThatFailsSaysSo() throws Exception {
-        writeData(q1);
+        TestSupport.writeData(q1);
         // A folder that is not empty stands where the saved copy would be, so it cannot be deleted.
         File saved = savedCopy("q1.png");
         new File(saved, "inside").mkdirs();

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import org.robolectric.RuntimeEnvironment;
+
 import b.d.b.b.a.i;
 
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 public final class TestSupport {
@@ -25,6 +28,16 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Writes data.txt as tab 1 saves it, listing the URLs. */
+    public static void writeData(String... urls) throws Exception {
+        StringBuilder json = new StringBuilder("{\"data\":[");
+        for (int i = 0; i < urls.length; i++) json.append(i > 0 ? "," : "").append('"').append(urls[i]).append('"');
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = context.openFileOutput("data.txt", Context.MODE_PRIVATE)) {
+            out.write(json.append("]}").toString().getBytes());
         }
     }
 
