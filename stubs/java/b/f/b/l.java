@@ -2,11 +2,6 @@
 package b.f.b;
 
 public class l {
-    public final k builder;
-    public final q future;
-
     public l(k builder, q future) {
-        this.builder = builder;
-        this.future = future;
     }
 }

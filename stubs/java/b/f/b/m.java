@@ -4,12 +4,10 @@ package b.f.b;
 import b.f.a.h0.d_2;
 
 public class m implements Runnable {
-    public final k builder;
     public final d_2 request;
     public final b.f.a.g0.k future;
 
     public m(k builder, d_2 request, b.f.a.g0.k future) {
-        this.builder = builder;
         this.request = request;
         this.future = future;
     }

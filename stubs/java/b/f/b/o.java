@@ -14,14 +14,10 @@ import b.f.a.g0.g_2;
 import b.f.a.h0.d_2;
 
 public class o implements g_2 {
-    public final k builder;
     public final q future;
-    public final d_2 request;
 
     public o(k builder, q future, d_2 request) {
-        this.builder = builder;
         this.future = future;
-        this.request = request;
     }
 
     @Override

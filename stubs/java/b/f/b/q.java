@@ -9,12 +9,10 @@ import b.f.a.g0.g_2;
 import b.f.b.e0.b_2;
 
 public class q extends b.f.a.g0.k<Object> {
-    public final k builder;
     public final b_2 parser;
     public b.f.a.h0.d_2 j;
 
     public q(k builder, Object tag, b_2 parser) {
-        this.builder = builder;
         this.parser = parser;
     }
 

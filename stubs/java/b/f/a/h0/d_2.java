@@ -9,7 +9,6 @@ public class d_2 {
     public final Uri uri;
     public final String method;
     public final Map<String, String> headers;
-    public Object body;
 
     public d_2(Uri uri, String method, Map<String, String> headers) {
         this.uri = uri;
@@ -19,6 +18,5 @@ public class d_2 {
 
     /** setBody. */
     public void a(Object body) {
-        this.body = body;
     }
 }

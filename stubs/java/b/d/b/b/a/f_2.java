@@ -5,24 +5,17 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class f_2 extends FrameLayout {
-    public String adUnitId;
-    public b_2 adListener;
-    public e_2 adSize;
-
     public f_2(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(b_2 adListener) {
-        this.adListener = adListener;
     }
 
     public void setAdSize(e_2 adSize) {
-        this.adSize = adSize;
     }
 
     /** loadAd: no ad ever arrives. */

@@ -13,15 +13,12 @@ public class i {
     }
 
     public Shower a_5 = new Shower();
-    public String adUnitId;
-    public b_2 adListener;
 
     public i(Context context) {
     }
 
     /** setAdUnitId. */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** loadAd: no ad ever arrives. */
@@ -30,7 +27,6 @@ public class i {
 
     /** setAdListener. */
     public void a(b_2 adListener) {
-        this.adListener = adListener;
     }
 
     /** isLoaded. */

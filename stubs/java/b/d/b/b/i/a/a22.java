@@ -1,15 +1,12 @@
-// Stand-in for the ad SDK's ad loader builder: it keeps the listeners the app registers.
+// Stand-in for the ad SDK's ad loader builder: it keeps the native ad listener that the app registers.
 package b.d.b.b.i.a;
 
 import android.os.RemoteException;
 
 public class a22 {
-    public final String adUnitId;
     public m3 nativeAdListener;
-    public w02 adListener;
 
     public a22(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** forUnifiedNativeAd. */
@@ -19,7 +16,6 @@ public class a22 {
 
     /** withAdListener. */
     public void a(w02 listener) throws RemoteException {
-        adListener = listener;
     }
 
     /** build. */

@@ -4,9 +4,6 @@ package b.d.b.b.i.a;
 import b.d.b.b.a.b_2;
 
 public class w02 {
-    public final b_2 listener;
-
     public w02(b_2 listener) {
-        this.listener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's MediaView: a frame that keeps the media it is given.
+// Stand-in for the ad SDK's MediaView: an empty frame.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,18 +9,13 @@ import android.widget.ImageView;
 import b.d.b.b.a.MediaContent;
 
 public class MediaView extends FrameLayout {
-    public ImageView.ScaleType scaleType;
-    public MediaContent mediaContent;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setImageScaleType(ImageView.ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

@@ -10,7 +10,6 @@ import b.d.b.b.a.n.j;
 
 public class UnifiedNativeAdView extends FrameLayout {
     public View headlineView, bodyView, callToActionView, iconView, priceView, storeView, starRatingView, advertiserView;
-    public MediaView mediaView;
     public j nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
@@ -33,6 +32,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStarRatingView(View view) { starRatingView = view; }
     public View getAdvertiserView() { return advertiserView; }
     public void setAdvertiserView(View view) { advertiserView = view; }
-    public void setMediaView(MediaView view) { mediaView = view; }
+    public void setMediaView(MediaView view) { }
     public void setNativeAd(j ad) { nativeAd = ad; }
 }
