@@ -137,7 +137,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return null;
     }
 
-    public final String fileNameOf(String url) {
+    public static String fileNameOf(String url) {
         StringBuilder builder = new StringBuilder();
         // Scans from the end to the last '/'. Example: "a/b/cat.jpg" collects "gpj.tac", reversed
         // to "cat.jpg". Without a slash the whole URL is returned.

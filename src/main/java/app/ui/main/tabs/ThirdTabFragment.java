@@ -46,7 +46,7 @@ public class ThirdTabFragment extends Fragment {
 			List<Object> imageEntries = new ArrayList<>();
 			for (int i = 0; i < data.size(); i++) {
 				String url = data.get(i).c();
-				if (new File(folder, context.getString(R.string.server_side_name) + url.substring(url.lastIndexOf('/') + 1)).exists())
+				if (new File(folder, context.getString(R.string.server_side_name) + GalleryAdapter.fileNameOf(url)).exists())
 					imageEntries.add(new ImageEntry(url));
 			}
 			RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
