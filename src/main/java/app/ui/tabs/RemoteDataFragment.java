@@ -210,11 +210,11 @@ public class RemoteDataFragment extends Fragment
 	}
 
 	/**
-	 * Appends to the existing list rather than replacing it, so each reload adds the entries
-	 * again.
+	 * Starts a new list rather than adding to the old one, so a reload shows each entry once.
 	 */
 	public final void setItems(String[] items)
 	{
+		this.items = new ArrayList<>();
 		for (String item : items)
 		{
 			ImageEntry imageEntry = new ImageEntry(item);
@@ -244,10 +244,8 @@ public class RemoteDataFragment extends Fragment
 
 	public final void saveOfflineData(b.d.d.e_2 json) {
 		String data = json.toString();
-		try {
-			FileOutputStream fileOutputStream = context.openFileOutput("data.txt", Context.MODE_PRIVATE);
+		try (FileOutputStream fileOutputStream = context.openFileOutput("data.txt", Context.MODE_PRIVATE)) {
 			fileOutputStream.write(data.getBytes());
-			fileOutputStream.close();
 			Log.i("TAB_1_L", "Offline data saved successfully!");
 		}
 		catch (Exception e) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.tabs.RemoteDataFragment;
+import app.viewer.pager.GalleryAdapter;
 import app.viewer.pager.TabsAdapter;
 import com.nopadeed.mudriemisly.R;
 import content.ContentServer;
@@ -84,6 +85,12 @@ public class TabsTest {
         String data = new String(Files.readAllBytes(new File(activity.getFilesDir(), "data.txt").toPath()));
         assertTrue(data, data.startsWith("{\"data\":[\"" + q1 + "\""));
         assertFalse(tab1.progressDialog.isShowing());
+
+        // A width change, as on rotation, loads the list again in place of the old one.
+        GalleryAdapter first = tab1.adapter;
+        tab1.mView.layout(0, 0, tab1.mView.getWidth() / 2, tab1.mView.getHeight());
+        TestSupport.idleUntil(() -> tab1.adapter != first && tab1.adapter.downloaded[0]);
+        assertEquals(4, rows(tab1).getChildCount());
     }
 
     @Test
