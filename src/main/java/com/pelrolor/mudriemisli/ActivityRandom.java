@@ -73,10 +73,13 @@ public class ActivityRandom extends l {
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // adapter exists only after a successful loadData; without a page there is nothing
+                // to like, save or share.
+                if (adapter == null || adapter.getCount() == 0) return;
                 int position = pager.getCurrentItem();
                 // Likes are kept per image URL as a boolean. The icon is read back through prefs,
                 // so prefs and adapter.preferences must be the same file for the icon to follow
-                // the toggle. adapter exists only after a successful loadData.
+                // the toggle.
                 boolean liked = !adapter.preferences.getBoolean(adapter.imageUrls[position], false);
                 adapter.preferences.edit().putBoolean(adapter.imageUrls[position], liked).apply();
                 likeButton.setImageResource(
@@ -87,12 +90,14 @@ public class ActivityRandom extends l {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null || adapter.getCount() == 0) return;
                 adapter.shareImage(pager.getCurrentItem());
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null || adapter.getCount() == 0) return;
                 adapter.saveImage(pager.getCurrentItem());
             }
         });
@@ -225,6 +230,7 @@ public class ActivityRandom extends l {
             }
         }
         catch (IOException e) {
+            Log.i("FRAGMENT_EVENTS", e.toString());
         }
 
 

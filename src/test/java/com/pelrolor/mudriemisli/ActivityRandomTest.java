@@ -2,6 +2,7 @@ package com.pelrolor.mudriemisli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,19 @@ public class ActivityRandomTest {
         ActivityRandom activity = start();
         activity.findViewById(R.id.share).performClick();
         assertEquals(activity.getString(R.string.repeat_after_download), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buttonsDoNothingWithoutDataOrWithAnEmptyList() throws Exception {
+        RuntimeEnvironment.getApplication().deleteFile("data.txt");
+        ActivityRandom activity = start();
+        for (int id : new int[] {R.id.like, R.id.save, R.id.share}) activity.findViewById(id).performClick();
+
+        TestSupport.writeData();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.refresh));
+        for (int id : new int[] {R.id.like, R.id.save, R.id.share}) activity.findViewById(id).performClick();
+        assertEquals(0, activity.pager.getAdapter().getCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
