@@ -117,9 +117,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         File file = new File(folder, context.getString(R.string.server_side_name) + "shared_file.jpg");
         if (file.exists()) file.delete();
 
-        try {
-
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 

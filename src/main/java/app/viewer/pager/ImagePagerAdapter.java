@@ -131,11 +131,13 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
 
         String f = filename.append(lastSegment.reverse().toString()).toString();
         File file = new File(appDir, f);
-        // An existing file with this name is not rewritten; it is only rescanned and reported as
-        // saved.
-        if (!file.exists()) {
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+        // Like share, only a page whose load has succeeded is saved. An existing file with this
+        // name is not rewritten; it is only rescanned and reported as saved.
+        if (!loadedFlags[position]) {
+            Toast.makeText(context, context.getString(R.string.repeat_after_download), Toast.LENGTH_SHORT).show();
+        }
+        else if (!file.exists()) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // Saves the rendered view, not the downloaded file, so the image is JPEG at the
                 // view's size.
                 Bitmap b = captureView(imageViews[position]);
@@ -146,6 +148,8 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
                 Toast.makeText(context, context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) {
+                // No file is left behind, so a later save writes it again.
+                file.delete();
                 Log.i("FRAGMENT_EVENTS", e.toString());
                 Toast.makeText(context, context.getString(R.string.access_denied_fail), Toast.LENGTH_SHORT).show();
             }
@@ -175,8 +179,7 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
             if (shared.exists())
                 shared.delete();
 
-            try {
-                FileOutputStream out = new FileOutputStream(shared);
+            try (FileOutputStream out = new FileOutputStream(shared)) {
                 image.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();

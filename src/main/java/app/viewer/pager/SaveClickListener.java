@@ -59,12 +59,9 @@ public class SaveClickListener implements View.OnClickListener {
                 // An existing file is never overwritten; it is only announced to the media scanner
                 // again.
                 if (!file.exists()) {
-                    try {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
 
-                        FileOutputStream out = new FileOutputStream(file);
-
-                        // Quality 100 gives the largest JPEG; the stream is not closed if compress
-                        // or flush throws.
+                        // Quality 100 gives the largest JPEG.
                         GalleryAdapter.captureView(image).compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                         out.close();
@@ -75,6 +72,8 @@ public class SaveClickListener implements View.OnClickListener {
                         Toast.makeText(adapter.context, adapter.context.getString(R.string.file_saved), Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
+                        // No file is left behind, so a later save writes it again.
+                        file.delete();
                         Log.i("FRAGMENT_EVENTS", e.toString());
                         Toast.makeText(adapter.context, adapter.context.getString(R.string.access_denied_fail),
                                 Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.pelrolor.mudriemisli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,11 +78,17 @@ public class ActivityRandomTest {
     }
 
     @Test
-    public void shareBeforeLoadAsksToWait() {
+    public void saveAndShareBeforeLoadAskToWait() {
         server.stop();
         ActivityRandom activity = start();
         activity.findViewById(R.id.share).performClick();
         assertEquals(activity.getString(R.string.repeat_after_download), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(activity.getString(R.string.repeat_after_download), ShadowToast.getTextOfLatestToast());
+        String current = activity.adapter.imageUrls[activity.pager.getCurrentItem()];
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Цитаты/quotes" + current.substring(current.lastIndexOf('/') + 1)).exists());
     }
 
     @Test
