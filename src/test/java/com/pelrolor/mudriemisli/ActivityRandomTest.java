@@ -46,6 +46,10 @@ public class ActivityRandomTest {
         server.stop();
     }
 
+    private static File savedCopy(String url) {
+        return new File(Environment.getExternalStorageDirectory(), "Цитаты/quotes" + url.substring(url.lastIndexOf('/') + 1));
+    }
+
     private static ActivityRandom start() {
         return Robolectric.buildActivity(ActivityRandom.class).setup().get();
     }
@@ -68,8 +72,7 @@ public class ActivityRandomTest {
 
         activity.findViewById(R.id.save).performClick();
         assertEquals(activity.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
-        String name = current.substring(current.lastIndexOf('/') + 1);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Цитаты/quotes" + name).length() > 0);
+        assertTrue(savedCopy(current).length() > 0);
 
         activity.findViewById(R.id.share).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -87,8 +90,7 @@ public class ActivityRandomTest {
         ShadowToast.reset();
         activity.findViewById(R.id.save).performClick();
         assertEquals(activity.getString(R.string.repeat_after_download), ShadowToast.getTextOfLatestToast());
-        String current = activity.adapter.imageUrls[activity.pager.getCurrentItem()];
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "Цитаты/quotes" + current.substring(current.lastIndexOf('/') + 1)).exists());
+        assertFalse(savedCopy(activity.adapter.imageUrls[activity.pager.getCurrentItem()]).exists());
     }
 
     @Test
