@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.dialog.ImageEntry;
 import app.viewer.pager.GalleryAdapter;
-import b.d.d.g_2;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nopadeed.mudriemisly.R;
 
 import java.io.BufferedReader;
@@ -67,23 +69,23 @@ public class OfflineListFragment extends Fragment {
 		}
 		catch (IOException ignored) {}
 		if (!"EMPTY".equals(json)) {
-			g_2 parser = new g_2();
+			JsonParser parser = new JsonParser();
 			try {
-				b.d.d.e_2 root = parser.a(json).b();
-				b.d.d.a_2 data = root.a("data").a();
+				JsonObject root = parser.parse(json).getAsJsonObject();
+				JsonArray data = root.get("data").getAsJsonArray();
 				// First pass counts the matches so the array can be sized exactly; the second
 				// fills it in the same order.
 				int size = 0;
 				for (int i = 0; i < data.size(); i++) {
-					if (prefs.getBoolean(data.get(i).c(), false))
+					if (prefs.getBoolean(data.get(i).getAsString(), false))
 						size++;
 				}
 				Log.i("FRAGMENT_EVENTS", "Fragment 2 data size: " + size);
 				String[] items = new String[size];
 				size = 0;
 				for (int i = 0; i < data.size(); i++) {
-					if (prefs.getBoolean(data.get(i).c(), false)) {
-						items[size] = data.get(i).c();
+					if (prefs.getBoolean(data.get(i).getAsString(), false)) {
+						items[size] = data.get(i).getAsString();
 						size++;
 					}
 				}

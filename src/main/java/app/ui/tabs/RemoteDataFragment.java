@@ -32,6 +32,9 @@ import b.f.b.q;
 import b.f.b.x;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nopadeed.mudriemisly.R;
 
 import java.io.BufferedReader;
@@ -104,7 +107,7 @@ public class RemoteDataFragment extends Fragment
 		// Held weakly so the request does not keep the dialog alive.
 		requestBuilder.l = new WeakReference<>(progressDialog);
 		requestBuilder.a().b("Cache-Control", "no-cache");
-		b.f.b.e0.b_2<b.d.d.e_2> parser = new b.f.b.e0.a_2();
+		b.f.b.e0.b_2<JsonObject> parser = new b.f.b.e0.a_2();
 		Uri uri = requestBuilder.b();
 		b.f.a.h0.d_2 request;
 		if (uri != null) {
@@ -145,7 +148,7 @@ public class RemoteDataFragment extends Fragment
 		{
 			@Override
 			public void a(Exception e, Object data) {
-				b.d.d.e_2 result = (b.d.d.e_2) data;
+				JsonObject result = (JsonObject) data;
 
 				if (e != null) {
 
@@ -153,11 +156,11 @@ public class RemoteDataFragment extends Fragment
 					// when there is none.
 					String json = readCachedJson();
 					if (!json.equals("EMPTY")) {
-						b.d.d.a_2 dataArray = ((b.d.d.e_2) new b.d.d.g_2().a(json)).a("data").a();
+						JsonArray dataArray = ((JsonObject) new JsonParser().parse(json)).get("data").getAsJsonArray();
 						String[] items = new String[dataArray.size()];
 						for (int i = 0; i < dataArray.size(); i++) {
 							// Each element of "data" is read as a plain string.
-							items[i] = dataArray.get(i).c();
+							items[i] = dataArray.get(i).getAsString();
 						}
 						setItems(items);
 						Log.i("TAB_1_L", "Loaded from offline data!");
@@ -175,10 +178,10 @@ public class RemoteDataFragment extends Fragment
 
 				}
 				else {
-					b.d.d.a_2 dataArray = result.a("data").a();
+					JsonArray dataArray = result.get("data").getAsJsonArray();
 					String[] items = new String[dataArray.size()];
 					for (int i = 0; i < dataArray.size(); i++) {
-						items[i] = dataArray.get(i).c();
+						items[i] = dataArray.get(i).getAsString();
 					}
 					setItems(items);
 					// Only successful responses are saved, so the offline copy is the last good
@@ -242,7 +245,7 @@ public class RemoteDataFragment extends Fragment
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
-	public final void saveOfflineData(b.d.d.e_2 json) {
+	public final void saveOfflineData(JsonObject json) {
 		String data = json.toString();
 		try (FileOutputStream fileOutputStream = context.openFileOutput("data.txt", Context.MODE_PRIVATE)) {
 			fileOutputStream.write(data.getBytes());

@@ -24,6 +24,8 @@ import b.d.b.b.a.e_2;
 import b.d.b.b.a.f_2;
 import b.d.b.b.a.i;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.nopadeed.mudriemisly.R;
 
 import java.io.BufferedReader;
@@ -236,14 +238,14 @@ public class ActivityRandom extends l {
 
 
         if (! "EMPTY".equals(jsonData)) {
-            b.d.d.g_2 parser = new b.d.d.g_2();
+            JsonParser parser = new JsonParser();
             try {
                 // Expects an object whose "data" array holds strings. Any mismatch is only logged,
                 // and the previous adapter, or none on the first load, stays in place.
-                b.d.d.a_2 array = parser.a(jsonData).b().a("data").a();
+                JsonArray array = parser.parse(jsonData).getAsJsonObject().get("data").getAsJsonArray();
                 String[] urls = new String[array.size()];
                 for(int i = 0; i < array.size(); i++)
-                    urls[i] = array.get(i).c();
+                    urls[i] = array.get(i).getAsString();
 
 
 

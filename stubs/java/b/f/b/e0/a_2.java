@@ -3,17 +3,17 @@ package b.f.b.e0;
 
 import java.lang.reflect.Type;
 
-import b.d.d.e_2;
-import b.d.d.g_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-public class a_2 implements b_2<e_2> {
+public class a_2 implements b_2<JsonObject> {
     @Override
     public Type a() {
-        return e_2.class;
+        return JsonObject.class;
     }
 
     @Override
-    public e_2 parse(String body) {
-        return (e_2) new g_2().a(body);
+    public JsonObject parse(String body) {
+        return (JsonObject) JsonParser.parseString(body);
     }
 }

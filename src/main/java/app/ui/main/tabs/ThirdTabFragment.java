@@ -15,8 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.dialog.ImageEntry;
 import app.viewer.pager.GalleryAdapter;
-import b.d.d.g_2;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.nopadeed.mudriemisly.R;
 
 import java.io.File;
@@ -40,12 +41,12 @@ public class ThirdTabFragment extends Fragment {
 	public final void readSavedEntries() {
 		try {
 			String json = new String(Files.readAllBytes(new File(context.getFilesDir(), "data.txt").toPath()));
-			b.d.d.a_2 data = new g_2().a(json).b().a("data").a();
+			JsonArray data = new JsonParser().parse(json).getAsJsonObject().get("data").getAsJsonArray();
 			// The folder and file name that SaveClickListener writes to.
 			File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/" + context.getString(R.string.app_name) + "/");
 			List<Object> imageEntries = new ArrayList<>();
 			for (int i = 0; i < data.size(); i++) {
-				String url = data.get(i).c();
+				String url = data.get(i).getAsString();
 				if (new File(folder, context.getString(R.string.server_side_name) + GalleryAdapter.fileNameOf(url)).exists())
 					imageEntries.add(new ImageEntry(url));
 			}
