@@ -14,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.d.b.b.i.a.an1;
 
+import c.b.DoubleCheck;
+
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.inject.Provider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,18 +80,18 @@ public class StringUtilsTest {
     @Test
     public void cachingProviderCallsItsDelegateOnce() {
         AtomicInteger calls = new AtomicInteger();
-        f.a.a_2<Object> provider = c.b.a_2.a(() -> "v" + calls.incrementAndGet());
+        Provider<Object> provider = DoubleCheck.provider(() -> "v" + calls.incrementAndGet());
         assertEquals("v1", provider.get());
         assertEquals("v1", provider.get());
         assertEquals(1, calls.get());
-        assertSame(provider, c.b.a_2.a(provider));
+        assertSame(provider, DoubleCheck.provider(provider));
     }
 
     @Test
     public void cachingProviderRejectsADifferingRecursiveResult() {
-        c.b.a_2<?>[] self = new c.b.a_2<?>[1];
+        DoubleCheck<?>[] self = new DoubleCheck<?>[1];
         AtomicInteger calls = new AtomicInteger();
-        self[0] = new c.b.a_2<>(() -> calls.incrementAndGet() == 1 ? "outer " + self[0].get() : "inner");
+        self[0] = new DoubleCheck<>(() -> calls.incrementAndGet() == 1 ? "outer " + self[0].get() : "inner");
         try {
             self[0].get();
             fail();
