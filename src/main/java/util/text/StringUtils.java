@@ -36,8 +36,7 @@ public class StringUtils {
      */
     public static RemoteException newRemoteException(String s, Throwable cause) {
         y.c(s , cause);
-        RemoteException party = new RemoteException();
-        return party;
+        return new RemoteException();
     }
 
     /**

@@ -65,11 +65,6 @@ public class RemoteDataFragment extends Fragment
 	 */
 	public int screenWidth = 1080;
 
-	public RemoteDataFragment() {
-		// The list built here is discarded.
-		new ArrayList<>();
-	}
-
 	@Override
 	public void B() {
 		if (adapter != null)
@@ -113,9 +108,8 @@ public class RemoteDataFragment extends Fragment
 		if (uri != null) {
 			request = requestBuilder.a(uri);
 			Type type = parser.a();
-			for (Object loader : requestBuilder.a.e) {
-				h_2 ion = requestBuilder.a;
-				((b.f.b.f0.k) loader).a(ion, request, type);
+			for (b.f.b.f0.k loader : requestBuilder.a.e) {
+				loader.a(requestBuilder.a, request, type);
 			}
 		}
 		else {
@@ -226,7 +220,7 @@ public class RemoteDataFragment extends Fragment
 		try {
 			// Stops before touching views once the activity is gone; isDestroyed is used from API
 			// 17 up and isFinishing below it.
-			if (Build.VERSION.SDK_INT >= 17 ? (g() != null && g().isDestroyed()) : (g() != null && g().isFinishing()))
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (g() != null && g().isDestroyed()) : (g() != null && g().isFinishing()))
 			{
 				return;
 			}

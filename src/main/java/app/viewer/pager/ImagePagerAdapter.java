@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.viewpager.widget.ViewPager;
-
 import b.g.a.r;
 import b.g.a.u;
 import b.g.a.y;
@@ -57,13 +55,13 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
         // destroyed.
         imageViews[position] = imageView;
         loadImage(position, imageView, progressBar);
-        ((ViewPager) container).addView(itemView, 0);
+        container.addView(itemView, 0);
         return itemView;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
         // A later save or share for this position passes null to captureView until the page is
         // created again.
         imageViews[position] = null;

@@ -55,7 +55,7 @@ public class SaveClickListener implements View.OnClickListener {
                 // The file name is a fixed prefix plus the last URL segment, so two URLs that end
                 // alike map to the same file.
                 File file = new File(folder, adapter.context.getString(R.string.server_side_name) +
-                        adapter.fileNameOf(item.url));
+                        GalleryAdapter.fileNameOf(item.url));
                 // An existing file is never overwritten; it is only announced to the media scanner
                 // again.
                 if (!file.exists()) {
@@ -95,7 +95,7 @@ public class SaveClickListener implements View.OnClickListener {
                     adapter.context.getString(R.string.app_name) + "/");
 
             File file = new File(folder, adapter.context.getString(R.string.server_side_name) +
-                    adapter.fileNameOf(item.url));
+                    GalleryAdapter.fileNameOf(item.url));
             if (file.exists()) {
                 if (file.delete()) {
                     context = adapter.context;

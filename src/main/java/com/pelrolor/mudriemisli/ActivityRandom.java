@@ -67,10 +67,10 @@ public class ActivityRandom extends l {
         display.getSize(size);
         screenWidth = size.x;
 
-        pager = (ViewPager) findViewById(R.id.viewPager);
-        likeButton = (ImageButton) findViewById(R.id.like);
-        ImageButton saveButton = (ImageButton) findViewById(R.id.save);
-        ImageButton shareButton = (ImageButton) findViewById(R.id.share);
+        pager = findViewById(R.id.viewPager);
+        likeButton = findViewById(R.id.like);
+        ImageButton saveButton = findViewById(R.id.save);
+        ImageButton shareButton = findViewById(R.id.share);
 
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class ActivityRandom extends l {
             }
         });
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.adPlace);
-        ll.addView(mAdView);
+        LinearLayout adPlace = findViewById(R.id.adPlace);
+        adPlace.addView(mAdView);
 
         createAdRequest();
         loadBanner();
