@@ -5,11 +5,11 @@ import com.pelrolor.mudriemisli.MainActivity;
 import java.util.List;
 
 /**
- * Both callbacks are empty, so any events it receives are dropped.
+ * Listener of the storage permission request. Both callbacks are empty, so the results are dropped.
  */
-public class ListenerStub implements b.e.a.b_2 {
+public class PermissionListener implements b.e.a.b_2 {
 
-    public ListenerStub(MainActivity mainActivity) {}
+    public PermissionListener(MainActivity mainActivity) {}
 
     @Override
     public void a() {}

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -35,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ui.dialog.ClearDialogListener;
 import ui.dialog.ExitDialogListener;
-import ui.dialog.ListenerStub;
+import ui.dialog.PermissionListener;
 import app.viewer.pager.TabsAdapter;
 import app.ui.tabs.OfflineListFragment;
 import app.ui.tabs.RemoteDataFragment;
@@ -95,7 +94,7 @@ public class MainActivity extends l {
         Log.e("MAIN_ACTIVITY","MobileAds initialized");
 
 
-        LinearLayout ll = (LinearLayout) findViewById(R.id.adPlace);
+        LinearLayout adPlace = findViewById(R.id.adPlace);
         mAdView = new f_2(this);
         mAdView.setAdUnitId(getString(R.string.ADMob_BANNER_AD_ID));
         // The no-argument callback builds a fresh request before reloading the banner. The
@@ -111,7 +110,7 @@ public class MainActivity extends l {
                 reloadBanner(MainActivity.this);
             }
         });
-        ll.addView(mAdView);
+        adPlace.addView(mAdView);
 
         // loadBannerAd sends adRequest, so the request must exist before it runs; until then
         // adRequest is null.
@@ -138,9 +137,8 @@ public class MainActivity extends l {
         });
 
 
-        ListenerStub listener = new ListenerStub(this);
+        PermissionListener listener = new PermissionListener(this);
 
-        int sdkVersion = Build.VERSION.SDK_INT;
         // Storage permissions are requested on every onCreate, and the results go to listener.
         e_2.b_2 permissions = e_2.a(this);
 
@@ -161,7 +159,7 @@ public class MainActivity extends l {
 
         TabsAdapter tabsAdapter = new TabsAdapter(g(), tab1, tab2, tab3);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         // A limit of 4 exceeds the three tabs, so all tab fragments stay attached and switching
         // never recreates them.
         viewPager.setOffscreenPageLimit(4);
@@ -185,7 +183,7 @@ public class MainActivity extends l {
                 }
             }
         });
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // Icons are set by tab index 0 to 2. The catch keeps a missing tab from aborting onCreate.
@@ -201,7 +199,7 @@ public class MainActivity extends l {
 
         SharedPreferences preferences = getSharedPreferences(getPackageName()+".NUMBER_OF_ENTERS", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // Counts each onCreate. apply() updates the in-memory values at once, so the read on 506
+        // Counts each onCreate. apply() updates the in-memory values at once, so the read below
         // already sees the new count. From the seventh create on, "rated" is set and the prompt
         // stops.
         editor.putInt("number_of_enters",preferences.getInt("number_of_enters", 0)+1);
@@ -335,7 +333,7 @@ public class MainActivity extends l {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.exit_alert_layout);
 
-        LinearLayout adLayout = (LinearLayout)dialog.findViewById(R.id.adLayout);
+        LinearLayout adLayout = dialog.findViewById(R.id.adLayout);
         // nativeAdView exists only after a native ad has loaded; before that the dialog shows
         // without it. The banner is hidden while the dialog is up.
         if(nativeAdView != null)
@@ -343,11 +341,11 @@ public class MainActivity extends l {
         if(mAdView != null)
             mAdView.setVisibility(View.INVISIBLE);
 
-        CardView card = (CardView) dialog.findViewById(R.id.card);
+        CardView card = dialog.findViewById(R.id.card);
         card.setBackgroundResource(R.drawable.alert_background);
 
-        Button exit  = (Button) dialog.findViewById(R.id.exit);
-        Button stay  = (Button) dialog.findViewById(R.id.stay);
+        Button exit  = dialog.findViewById(R.id.exit);
+        Button stay  = dialog.findViewById(R.id.stay);
 
         stay.setOnClickListener(new ClearDialogListener(this, dialog, adLayout));
         exit.setOnClickListener(new ExitDialogListener(this, adLayout, dialog));
@@ -382,7 +380,7 @@ public class MainActivity extends l {
             @Override
             @SuppressLint("InflateParams")
             public void a( j unifiedNativeAd) {
-                LayoutInflater inflater = (LayoutInflater) MainActivity.this.getLayoutInflater();
+                LayoutInflater inflater = MainActivity.this.getLayoutInflater();
                 // Every loaded ad inflates a new view that replaces nativeAdView, so the exit
                 // dialog always gets the latest one.
                 nativeAdView = (UnifiedNativeAdView) inflater.inflate(R.layout.ad_unified, null);
@@ -422,8 +420,8 @@ public class MainActivity extends l {
 
 
     public final void createAdRequest() {
-        d_2.a_2 b = new d_2.a_2();
-        adRequest = b.a();
+        d_2.a_2 builder = new d_2.a_2();
+        adRequest = builder.a();
     }
 
     /**
@@ -432,17 +430,17 @@ public class MainActivity extends l {
      * registered.
      */
     public final void populateNativeAd( j nativeAd,  UnifiedNativeAdView adView) {
-        TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
         headlineView.setText(nativeAd.d());
         adView.setHeadlineView(headlineView);
-        TextView bodyView = (TextView) adView.findViewById(R.id.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setText(nativeAd.b());
         adView.setBodyView(bodyView);
-        Button callToActionView = (Button) adView.findViewById(R.id.ad_call_to_action);
+        Button callToActionView = adView.findViewById(R.id.ad_call_to_action);
         callToActionView.setText(nativeAd.c());
         adView.setCallToActionView(callToActionView);
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
 
         // The media view starts GONE and takes no space; it is shown only when media content
         // exists.
@@ -456,7 +454,7 @@ public class MainActivity extends l {
         }
 
         g1 icon = ((d3) nativeAd).c;
-        ImageView iconView = (ImageView) adView.findViewById(R.id.ad_icon);
+        ImageView iconView = adView.findViewById(R.id.ad_icon);
         if (icon == null) {
             iconView.setVisibility(View.INVISIBLE);
         } else {
@@ -464,7 +462,7 @@ public class MainActivity extends l {
             iconView.setVisibility(View.VISIBLE);
             adView.setIconView(iconView);
         }
-        TextView priceView = (TextView) adView.findViewById(R.id.ad_price);
+        TextView priceView = adView.findViewById(R.id.ad_price);
         if (nativeAd.f() == null) {
             priceView.setVisibility(View.INVISIBLE);
         } else {
@@ -472,7 +470,7 @@ public class MainActivity extends l {
             priceView.setVisibility(View.VISIBLE);
             adView.setPriceView(priceView);
         }
-        TextView storeView = (TextView) adView.findViewById(R.id.ad_store);
+        TextView storeView = adView.findViewById(R.id.ad_store);
         if (nativeAd.h() == null) {
             storeView.setVisibility(View.INVISIBLE);
         } else {
@@ -480,7 +478,7 @@ public class MainActivity extends l {
             storeView.setVisibility(View.VISIBLE);
             adView.setStoreView(storeView);
         }
-        RatingBar ratingBar = (RatingBar) adView.findViewById(R.id.ad_stars);
+        RatingBar ratingBar = adView.findViewById(R.id.ad_stars);
         if (nativeAd.g() == null) {
             ratingBar.setVisibility(View.INVISIBLE);
         } else {
@@ -488,7 +486,7 @@ public class MainActivity extends l {
             ratingBar.setVisibility(View.VISIBLE);
             adView.setStarRatingView(ratingBar);
         }
-        TextView advertiserView = (TextView) adView.findViewById(R.id.ad_advertiser);
+        TextView advertiserView = adView.findViewById(R.id.ad_advertiser);
         if (nativeAd.a() == null) {
             advertiserView.setVisibility(View.INVISIBLE);
         } else {
