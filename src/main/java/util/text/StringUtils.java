@@ -34,8 +34,8 @@ public class StringUtils {
     /**
      * The message and cause are passed to y.c only; the returned exception carries neither.
      */
-    public static RemoteException newRemoteException(String s, Throwable cause) {
-        y.c(s , cause);
+    public static RemoteException newRemoteException(String message, Throwable cause) {
+        y.c(message, cause);
         return new RemoteException();
     }
 
@@ -147,8 +147,8 @@ public class StringUtils {
         map.put(key, value);
     }
 
-    public static int sumWithCode(int a, int x, int y, int z) {
-        int result = f_2.c(a);
+    public static int sumWithCode(int value, int x, int y, int z) {
+        int result = f_2.c(value);
         result += x;
         result += y;
         result += z;

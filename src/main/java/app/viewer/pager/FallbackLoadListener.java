@@ -9,23 +9,23 @@ import b.g.a.e_2;
  * between cache and network with no limit while both keep failing.
  */
 public class FallbackLoadListener implements e_2 {
-    public final ImageLoadListener outer;
+    public final ImageLoadListener loadListener;
 
     // The network load failed too: start over from the offline load
     @Override
     public void a(Exception e) {
-        outer.adapter.loadImage(outer.position, outer.imageView, outer.progressBar);
+        loadListener.adapter.loadImage(loadListener.position, loadListener.imageView, loadListener.progressBar);
     }
 
     @Override
     public void a() {
-        outer.imageView.setVisibility(View.VISIBLE);
-        outer.progressBar.setVisibility(View.GONE);
+        loadListener.imageView.setVisibility(View.VISIBLE);
+        loadListener.progressBar.setVisibility(View.GONE);
         // Success here also marks the page shareable.
-        outer.adapter.loadedFlags[outer.position] = true;
+        loadListener.adapter.loadedFlags[loadListener.position] = true;
     }
 
-    public FallbackLoadListener(ImageLoadListener outer) {
-        this.outer = outer;
+    public FallbackLoadListener(ImageLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 }

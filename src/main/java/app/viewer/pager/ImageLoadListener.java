@@ -22,7 +22,7 @@ public class ImageLoadListener implements e_2 {
     @Override
     public void a(Exception e) {
         final y request = loader.a(adapter.imageUrls[position]);
-        request.b_4.a(adapter.placeholderRes, 0);
+        request.b_4.a(adapter.imageWidth, 0);
         request.a(imageView, new FallbackLoadListener(this));
     }
 

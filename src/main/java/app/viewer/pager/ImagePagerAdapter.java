@@ -35,7 +35,7 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
 
     public Context context;
     public String[] imageUrls;
-    public int placeholderRes;
+    public int imageWidth;
     public boolean[] loadedFlags;
     public SharedPreferences preferences;
     public ImageView[] imageViews;
@@ -101,7 +101,7 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
         // First attempt is served only from the loader's cache; on failure ImageLoadListener
         // retries from the network.
         request.a(r.OFFLINE);
-        request.b_4.a(placeholderRes, 0);
+        request.b_4.a(imageWidth, 0);
         request.a(imageView, new ImageLoadListener(this, imageView, progressBar, position, loader));
     }
 
@@ -206,10 +206,10 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
     /**
      * Arrays are sized once from imageUrls; a URL array changed later would not resize them.
      */
-    public ImagePagerAdapter(Context context, String[] imageUrls, int placeholderRes) {
+    public ImagePagerAdapter(Context context, String[] imageUrls, int imageWidth) {
         this.context = context;
         this.imageUrls = imageUrls;
-        this.placeholderRes = placeholderRes;
+        this.imageWidth = imageWidth;
         loadedFlags = new boolean[imageUrls.length];
         // Same prefs name that OfflineListFragment reads.
         preferences = context.getSharedPreferences(context.getPackageName() + ".prefs", Context.MODE_PRIVATE);

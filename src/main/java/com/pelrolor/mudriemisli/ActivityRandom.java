@@ -106,7 +106,7 @@ public class ActivityRandom extends l {
 
         pager.setOnPageChangeListener(new ViewPager.j() {
             @Override
-            public void a( int position) {
+            public void a( int state) {
             }
 
             @Override

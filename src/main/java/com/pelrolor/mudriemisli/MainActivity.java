@@ -166,16 +166,16 @@ public class MainActivity extends l {
         viewPager.setAdapter(tabsAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.j() {
             @Override
-            public void a(int i) {
+            public void a(int state) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int i) {
-                Log.e("MAIN_ACTIVITY","Page: "+i);
+            public void b(int position) {
+                Log.e("MAIN_ACTIVITY","Page: "+position);
                 // Unlike the random screen, there is no counter here: every tab change tries the
                 // interstitial.
                 if(interstitialAd.a()) {
