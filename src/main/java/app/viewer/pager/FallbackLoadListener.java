@@ -2,23 +2,23 @@ package app.viewer.pager;
 
 import android.view.View;
 
-import b.g.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Listener for the network retry. Its failure goes back to loadImage, so loading alternates
  * between cache and network with no limit while both keep failing.
  */
-public class FallbackLoadListener implements e_2 {
+public class FallbackLoadListener implements Callback {
     public final ImageLoadListener loadListener;
 
     // The network load failed too: start over from the offline load
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         loadListener.adapter.loadImage(loadListener.position, loadListener.imageView, loadListener.progressBar);
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         loadListener.imageView.setVisibility(View.VISIBLE);
         loadListener.progressBar.setVisibility(View.GONE);
         // Success here also marks the page shareable.

@@ -33,12 +33,12 @@ import b.d.b.b.i.a.i9;
 import b.d.b.b.i.a.m3;
 import b.d.b.b.i.a.t12;
 import b.d.b.b.i.a.w02;
-import b.g.a.r;
-import b.g.a.u;
-import b.g.a.y;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.nopadeed.mudriemisly.R;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,16 +180,16 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Hides the image and shows progress until a callback reports the load.
         final ImageEntry item = (ImageEntry) this.items.get(finalPosition);
 
-        final u picasso = u.a();
+        final Picasso picasso = Picasso.get();
 
-        y p = picasso.a(item.url);
+        RequestCreator p = picasso.load(item.url);
         // Tries the local cache first; the failure callback retries over the network.
-        p.a(r.OFFLINE);
+        p.networkPolicy(NetworkPolicy.OFFLINE);
 
         // Height 0 keeps the aspect ratio for the given width.
-        p.b_4.a(thumbSize, 0);
+        p.resize(thumbSize, 0);
 
-        p.a(holder.image, new ImageLoadCallback(this, finalPosition, holder, picasso, item));
+        p.into(holder.image, new ImageLoadCallback(this, finalPosition, holder, picasso, item));
     }
 
     @Override

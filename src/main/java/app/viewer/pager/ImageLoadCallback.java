@@ -2,23 +2,23 @@ package app.viewer.pager;
 
 import android.view.View;
 
-import b.g.a.e_2;
-import b.g.a.u;
-import b.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import ui.dialog.ImageEntry;
 
 /**
  * The first load uses the cache only; a failure starts a normal load.
  */
-public class ImageLoadCallback implements e_2 {
+public class ImageLoadCallback implements Callback {
     public final GalleryAdapter gallery;
     public final int position;
     public final GalleryAdapter.ImageViewHolder holder;
-    public final u picasso;
+    public final Picasso picasso;
     public final ImageEntry item;
 
-    public ImageLoadCallback(GalleryAdapter gallery, int position, GalleryAdapter.ImageViewHolder holder, u picasso, ImageEntry item) {
+    public ImageLoadCallback(GalleryAdapter gallery, int position, GalleryAdapter.ImageViewHolder holder, Picasso picasso, ImageEntry item) {
         this.gallery = gallery;
         this.position = position;
         this.holder = holder;
@@ -27,7 +27,7 @@ public class ImageLoadCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Marks the position as loaded, which turns on save and share.
         gallery.downloaded[position] = true;
         holder.image.setVisibility(View.VISIBLE);
@@ -35,11 +35,11 @@ public class ImageLoadCallback implements e_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         // Retry without the offline-only policy
-        y p = picasso.a(item.url);
+        RequestCreator p = picasso.load(item.url);
         int size = gallery.thumbSize;
-        p.b_4.a(size, 0);
-        p.a(holder.image, new RetryLoadCallback(this));
+        p.resize(size, 0);
+        p.into(holder.image, new RetryLoadCallback(this));
     }
 }

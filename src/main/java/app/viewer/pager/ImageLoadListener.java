@@ -4,30 +4,30 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.g.a.e_2;
-import b.g.a.u;
-import b.g.a.y;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Listener for the cache-only load started by ImagePagerAdapter.loadImage.
  */
-public class ImageLoadListener implements e_2 {
+public class ImageLoadListener implements Callback {
     public final ImagePagerAdapter adapter;
     public final ImageView imageView;
     public final ProgressBar progressBar;
     public final int position;
-    public final u loader;
+    public final Picasso loader;
 
     // The offline load failed: request the image again without the offline policy
     @Override
-    public void a(Exception e) {
-        final y request = loader.a(adapter.imageUrls[position]);
-        request.b_4.a(adapter.imageWidth, 0);
-        request.a(imageView, new FallbackLoadListener(this));
+    public void onError(Exception e) {
+        final RequestCreator request = loader.load(adapter.imageUrls[position]);
+        request.resize(adapter.imageWidth, 0);
+        request.into(imageView, new FallbackLoadListener(this));
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         imageView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // Marks the position as shareable.
@@ -35,7 +35,7 @@ public class ImageLoadListener implements e_2 {
     }
 
     public ImageLoadListener(ImagePagerAdapter adapter, ImageView imageView,
-    		ProgressBar progressBar, int position, u loader) {
+    		ProgressBar progressBar, int position, Picasso loader) {
         this.adapter = adapter;
         this.imageView = imageView;
         this.progressBar = progressBar;

@@ -18,11 +18,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import b.g.a.r;
-import b.g.a.u;
-import b.g.a.y;
-
 import com.nopadeed.mudriemisly.R;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,13 +95,13 @@ public class ImagePagerAdapter extends ui.pager.PageAdapter {
     public final void loadImage(final int position, final ImageView imageView, final ProgressBar progressBar) {
         // Reset before every attempt so share stays refused until a listener reports success.
         loadedFlags[position] = false;
-        final u loader = u.a();
-        y request = loader.a(imageUrls[position]);
+        final Picasso loader = Picasso.get();
+        RequestCreator request = loader.load(imageUrls[position]);
         // First attempt is served only from the loader's cache; on failure ImageLoadListener
         // retries from the network.
-        request.a(r.OFFLINE);
-        request.b_4.a(imageWidth, 0);
-        request.a(imageView, new ImageLoadListener(this, imageView, progressBar, position, loader));
+        request.networkPolicy(NetworkPolicy.OFFLINE);
+        request.resize(imageWidth, 0);
+        request.into(imageView, new ImageLoadListener(this, imageView, progressBar, position, loader));
     }
 
     public void saveImage(int position) {

@@ -2,12 +2,12 @@ package app.viewer.pager;
 
 import android.view.View;
 
-import b.g.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Handles the second, network load attempt.
  */
-public class RetryLoadCallback implements e_2 {
+public class RetryLoadCallback implements Callback {
 
     public final ImageLoadCallback loadCallback;
 
@@ -16,14 +16,14 @@ public class RetryLoadCallback implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         loadCallback.gallery.downloaded[loadCallback.position] = true;
         loadCallback.holder.image.setVisibility(View.VISIBLE);
         loadCallback.holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         // On failure it rebinds from the start, cache load included, so a URL that keeps failing
         // retries without end.
         loadCallback.gallery.bindImage(loadCallback.position, loadCallback.holder);

@@ -41,6 +41,7 @@ public class AppStart {
         System.setProperty("server.url", server.url());
         System.out.println("Content server: " + server.url());
         try {
+            TestSupport.startImageLoader();
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewPager pager = activity.findViewById(R.id.view_pager);
             RemoteDataFragment tab1 = (RemoteDataFragment) ((TabsAdapter) pager.getAdapter()).getItem(0);

@@ -51,6 +51,7 @@ public class ActivityRandomTest {
     }
 
     private static ActivityRandom start() {
+        TestSupport.startImageLoader();
         return Robolectric.buildActivity(ActivityRandom.class).setup().get();
     }
 

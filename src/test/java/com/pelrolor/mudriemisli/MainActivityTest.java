@@ -53,6 +53,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
+        TestSupport.startImageLoader();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

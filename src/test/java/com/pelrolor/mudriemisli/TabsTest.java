@@ -59,6 +59,7 @@ public class TabsTest {
     }
 
     private static MainActivity start() {
+        TestSupport.startImageLoader();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

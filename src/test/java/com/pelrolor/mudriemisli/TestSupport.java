@@ -5,22 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import b.d.b.b.a.i;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Runs the main looper until a condition holds, for results that worker threads post to it. */
+    /**
+     * Runs the main looper, 20 ms of clock at a time, until a condition holds, for results that
+     * worker threads post to it; the image loader hands its results over on a delay.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 15 s");
             try {
@@ -29,6 +38,21 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Starts the image loader's provider, which the platform starts from the manifest and
+     * Robolectric does not, after dropping the loader that an earlier test's application built.
+     */
+    public static void startImageLoader() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.nopadeed.mudriemisly.com.squareup.picasso");
     }
 
     /** Writes data.txt as tab 1 saves it, listing the URLs. */
