@@ -45,7 +45,7 @@ public class OfflineListFragment extends Fragment {
 	 * Does nothing when data.txt is missing, and parse errors are logged only, so the list stays
 	 * as before.
 	 */
-	public final void readCachedJson() {
+	public final void readLikedEntries() {
 
 		Log.i("FRAGMENT_EVENTS", "Fragment 2 UPDATE DATA");
 
@@ -125,7 +125,7 @@ public class OfflineListFragment extends Fragment {
 
 		try {
 			// Reread on every resume so changes to the prefs show.
-			readCachedJson();
+			readLikedEntries();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -158,16 +158,16 @@ public class OfflineListFragment extends Fragment {
 						Point size = new Point();
 						display[0].getSize(size);
 						screenWidth = size.x;
-						readCachedJson();
+						readLikedEntries();
 					}
 
 				}
 			}
 		});
 
-		// Must be set before readCachedJson, which reads prefs.
+		// Must be set before readLikedEntries, which reads prefs.
 		prefs = context.getSharedPreferences(context.getPackageName() + ".prefs", Context.MODE_PRIVATE);
-		readCachedJson();
+		readLikedEntries();
 
 		return rootView;
 	}
@@ -178,7 +178,7 @@ public class OfflineListFragment extends Fragment {
 		Log.i("FRAGMENT_EVENTS", "Fragment 2 is " + (isVisibleToUser ? "visible." : "hidden"));
 		if (isVisibleToUser) {
 			try {
-				readCachedJson();
+				readLikedEntries();
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -376,7 +376,7 @@ public class MainActivity extends l {
         String ADMOB_UNIT_ID = getString(R.string.ADMob_NATIVE_AD_ID);
         y.a(this, "context cannot be null");
         a22 loaderBuilder = t12.j.b_4.a(this, ADMOB_UNIT_ID, new i9());
-        j.b_2 nativeAppInstallAdLoadedListener =  new j.b_2() {
+        j.b_2 nativeAdLoadedListener =  new j.b_2() {
             @Override
             @SuppressLint("InflateParams")
             public void a( j unifiedNativeAd) {
@@ -392,7 +392,7 @@ public class MainActivity extends l {
         try {
             // A RemoteException here is only logged, and the loader is still built without this
             // listener.
-            loaderBuilder.a(new m3(nativeAppInstallAdLoadedListener));
+            loaderBuilder.a(new m3(nativeAdLoadedListener));
         } catch (RemoteException e) { y.d("Failed to add google native ad listener", e); }
 
         b.d.b.b.a.b_2 listener = new b.d.b.b.a.b_2() {
