@@ -27,7 +27,7 @@ public class StringUtils {
      * had.
      */
     public static String appendViewId(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view.toString());
          return builder.toString();
     }
 

@@ -121,7 +121,7 @@ public class OfflineListFragment extends Fragment {
 	}
 
 	@Override
-	public void B() {
+	public void onResume() {
 
 		try {
 			// Reread on every resume so changes to the prefs show.
@@ -131,14 +131,14 @@ public class OfflineListFragment extends Fragment {
 			e.printStackTrace();
 		}
 
-		super.B();
+		super.onResume();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		context = k();
-		final Activity activity = g();
+		context = getContext();
+		final Activity activity = getActivity();
 		final Display[] display = new Display[1];
 		if (activity != null) {
 			display[0] = activity.getWindowManager().getDefaultDisplay();
@@ -173,8 +173,8 @@ public class OfflineListFragment extends Fragment {
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		Log.i("FRAGMENT_EVENTS", "Fragment 2 is " + (isVisibleToUser ? "visible." : "hidden"));
 		if (isVisibleToUser) {
 			try {

@@ -66,10 +66,10 @@ public class RemoteDataFragment extends Fragment
 	public int screenWidth = 1080;
 
 	@Override
-	public void B() {
+	public void onResume() {
 		if (adapter != null)
-			adapter.a_5.a();
-		super.B();
+			adapter.notifyDataSetChanged();
+		super.onResume();
 	}
 
 	public final void loadRemoteData() {
@@ -77,19 +77,19 @@ public class RemoteDataFragment extends Fragment
 		if (progressDialog != null)
 			progressDialog.dismiss();
 		progressDialog = new ProgressDialog(context);
-		progressDialog.setTitle(a(R.string.getting_data_from_the_server));
+		progressDialog.setTitle(getString(R.string.getting_data_from_the_server));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		File appFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/" + a(R.string.app_name) + "/");
+		File appFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getString(R.string.app_name) + "/");
 		if (!appFolder.exists())
 		{
 			appFolder.mkdirs();
 		}
 
 		StringBuilder builder = new StringBuilder();
-		builder.append(System.getProperty("server.url", "https://content.example/")).append(a(R.string.server_side_name));
+		builder.append(System.getProperty("server.url", "https://content.example/")).append(getString(R.string.server_side_name));
 		builder.append("/data.json");
 		String url = builder.toString();
 
@@ -188,22 +188,22 @@ public class RemoteDataFragment extends Fragment
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
 		Log.i("FRAGMENT_EVENTS", "Fragment 1 is " + (isVisibleToUser ? "visible." : "hidden"));
 
 		if (isVisibleToUser) {
 			if (adapter != null)
-				adapter.a_5.a();
+				adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void x() {
+	public void onDestroy() {
 		if (progressDialog != null && progressDialog.isShowing())
 			progressDialog.dismiss();
-		super.x();
+		super.onDestroy();
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class RemoteDataFragment extends Fragment
 		try {
 			// Stops before touching views once the activity is gone; isDestroyed is used from API
 			// 17 up and isFinishing below it.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (g() != null && g().isDestroyed()) : (g() != null && g().isFinishing()))
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? (getActivity() != null && getActivity().isDestroyed()) : (getActivity() != null && getActivity().isFinishing()))
 			{
 				return;
 			}
@@ -277,9 +277,9 @@ public class RemoteDataFragment extends Fragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		final Activity activity = g();
+		final Activity activity = getActivity();
 		final Display[] display = new Display[1];
 		if (activity != null) {
 			display[0] = activity.getWindowManager().getDefaultDisplay();
@@ -305,7 +305,7 @@ public class RemoteDataFragment extends Fragment
 				}
 			}
 		});
-		context = k();
+		context = getContext();
 
 		return rootView;
 	}

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
  * Pager over a fixed list of image URLs; every per-position array is sized to imageUrls.length in
  * the constructor, so positions must stay below that length.
  */
-public class ImagePagerAdapter extends ui.pager.PageAdapter {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public String[] imageUrls;

@@ -1,11 +1,10 @@
 package app.viewer.pager;
 
-import a.l.a.j;
-import a.l.a.q;
-
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class TabsAdapter extends q {
+public class TabsAdapter extends FragmentPagerAdapter {
 
     /**
      * Three tabs; the spaces pad the titles as shown.
@@ -14,7 +13,7 @@ public class TabsAdapter extends q {
 
     public final Fragment[] tabs;
 
-    public TabsAdapter(j fm, Fragment... tabs) {
+    public TabsAdapter(FragmentManager fm, Fragment... tabs) {
         super(fm);
         this.tabs = tabs;
     }

@@ -1,7 +1,5 @@
 package com.pelrolor.mudriemisli;
 
-import a.b.k.l;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Point;
@@ -15,6 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +37,7 @@ import java.util.Random;
  * Shows the URLs listed under "data" in data.txt in shuffled order, with like, save and share
  * buttons for the current page.
  */
-public class ActivityRandom extends l {
+public class ActivityRandom extends AppCompatActivity {
     public f_2 mAdView;
     public ImagePagerAdapter adapter;
     public d_2 adRequest;
@@ -54,10 +53,10 @@ public class ActivityRandom extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_random);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (l() != null) {
-            l().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final SharedPreferences prefs = getSharedPreferences(getPackageName() + ".prefs", Activity.MODE_PRIVATE);
@@ -104,17 +103,17 @@ public class ActivityRandom extends l {
             }
         });
 
-        pager.setOnPageChangeListener(new ViewPager.j() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a( int state) {
+            public void onPageScrollStateChanged( int state) {
             }
 
             @Override
-            public void a( int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b( int position) {
+            public void onPageSelected( int position) {
                 likeButton.setImageResource(prefs.getBoolean(adapter.imageUrls[position],false)?R.drawable.icon_favorite_true:R.drawable.icon_favorite_false);
                 // The interstitial is tried on every fourth page change. The counter resets only
                 // after it is shown, so if it is not ready at 4 the next try comes at 8, then 12.
@@ -276,9 +275,9 @@ public class ActivityRandom extends l {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.p();
+        return super.onSupportNavigateUp();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.pelrolor.mudriemisli;
 
-import a.b.k.k;
-import a.b.k.l;
 import a.t.y;
 
 import android.annotation.SuppressLint;
@@ -28,6 +26,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
@@ -63,7 +63,7 @@ import com.nopadeed.mudriemisly.R;
  * Main screen: three tabs, a banner, an interstitial tried on tab change and on a timer, a rate
  * prompt, and an exit dialog that shows the native ad.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public boolean resumed = false;
     public Handler handler = new Handler();
     public Runnable refreshRunnable;
@@ -150,31 +150,31 @@ public class MainActivity extends l {
         permissions.a();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         RemoteDataFragment tab1 = new RemoteDataFragment();
         OfflineListFragment tab2 = new OfflineListFragment();
         ThirdTabFragment tab3 = new ThirdTabFragment();
 
-        TabsAdapter tabsAdapter = new TabsAdapter(g(), tab1, tab2, tab3);
+        TabsAdapter tabsAdapter = new TabsAdapter(getSupportFragmentManager(), tab1, tab2, tab3);
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         // A limit of 4 exceeds the three tabs, so all tab fragments stay attached and switching
         // never recreates them.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(tabsAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 Log.e("MAIN_ACTIVITY","Page: "+position);
                 // Unlike the random screen, there is no counter here: every tab change tries the
                 // interstitial.
@@ -188,9 +188,9 @@ public class MainActivity extends l {
 
         // Icons are set by tab index 0 to 2. The catch keeps a missing tab from aborting onCreate.
         try {
-            tabLayout.c(0).a(R.drawable.tab_1_icon);
-            tabLayout.c(1).a(R.drawable.tab_2_icon);
-            tabLayout.c(2).a(R.drawable.tab_3_icon);
+            tabLayout.getTabAt(0).setIcon(R.drawable.tab_1_icon);
+            tabLayout.getTabAt(1).setIcon(R.drawable.tab_2_icon);
+            tabLayout.getTabAt(2).setIcon(R.drawable.tab_3_icon);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -274,7 +274,7 @@ public class MainActivity extends l {
     }
 
     public void showRateDialog() {
-        k.a_2 builder = new k.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setPadding(20, 0, 0, 0);
@@ -286,12 +286,10 @@ public class MainActivity extends l {
         ratingBar.setRating(5F);
         ratingBar.setLayoutParams(layoutParams);
         linearLayout.addView(ratingBar);
-        builder.a_5.z = linearLayout;
-        builder.a_5.y = 0;
-        builder.a_5.E = false;
-        builder.a_5.f = getString(R.string.rate_app);
-        builder.a_5.h = getString(R.string.rate_app_subtitle);
-        builder.b(getString(R.string.rate_now), new DialogInterface.OnClickListener() {
+        builder.setView(linearLayout);
+        builder.setTitle(getString(R.string.rate_app));
+        builder.setMessage(getString(R.string.rate_app_subtitle));
+        builder.setPositiveButton(getString(R.string.rate_now), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences preferences = getSharedPreferences(getPackageName()+".NUMBER_OF_ENTERS", Activity.MODE_PRIVATE);
@@ -316,13 +314,13 @@ public class MainActivity extends l {
 
             }
         });
-        builder.a(getString(R.string.later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.later), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.pelrolor.mudriemisli;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,8 +47,8 @@ public class AppStart {
             TestSupport.idleUntil(() -> tab1.adapter != null && allLoaded(tab1.adapter.downloaded));
 
             TabLayout tabs = activity.findViewById(R.id.tabs);
-            for (int i = 0; i < tabs.getChildCount(); i++)
-                System.out.println("Tab " + (i + 1) + ": " + ((TextView) tabs.getChildAt(i)).getText());
+            for (int i = 0; i < tabs.getTabCount(); i++)
+                System.out.println("Tab " + (i + 1) + ": " + tabs.getTabAt(i).getText());
             for (Object item : tab1.items) System.out.println("Row: " + ((ImageEntry) item).url);
             File data = new File(activity.getFilesDir(), "data.txt");
             System.out.println("data.txt: " + new String(Files.readAllBytes(data.toPath())));

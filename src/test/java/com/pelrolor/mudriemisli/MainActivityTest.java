@@ -39,7 +39,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import a.b.k.k;
 import b.d.b.b.a.f_2;
 import b.d.b.b.i.a.d3;
 
@@ -66,10 +65,10 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        assertEquals(3, tabs.getChildCount());
-        assertEquals("  Все цитаты ", ((TextView) tabs.getChildAt(0)).getText().toString());
-        assertEquals("  Избранные  ", ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals("  Загруженные  ", ((TextView) tabs.getChildAt(2)).getText().toString());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("  Все цитаты ", tabs.getTabAt(0).getText().toString());
+        assertEquals("  Избранные  ", tabs.getTabAt(1).getText().toString());
+        assertEquals("  Загруженные  ", tabs.getTabAt(2).getText().toString());
 
         LinearLayout adPlace = activity.findViewById(R.id.adPlace);
         assertTrue(adPlace.getChildAt(0) instanceof f_2);
@@ -77,7 +76,7 @@ public class MainActivityTest {
 
         // The action bar writes the activity's title into the toolbar.
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        activity.getActionBar().setTitle("title");
+        activity.getSupportActionBar().setTitle("title");
         assertEquals("title", toolbar.getTitle().toString());
 
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -121,8 +120,8 @@ public class MainActivityTest {
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    private static k rateDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof k) return (k) dialog;
+    private static androidx.appcompat.app.AlertDialog rateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof androidx.appcompat.app.AlertDialog) return (androidx.appcompat.app.AlertDialog) dialog;
         return null;
     }
 
@@ -131,7 +130,7 @@ public class MainActivityTest {
         enters().edit().putInt("number_of_enters", 3).commit();
         MainActivity activity = start();
 
-        k dialog = rateDialog();
+        androidx.appcompat.app.AlertDialog dialog = rateDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -145,7 +144,7 @@ public class MainActivityTest {
         enters().edit().putInt("number_of_enters", 5).commit();
         start();
 
-        k dialog = rateDialog();
+        androidx.appcompat.app.AlertDialog dialog = rateDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
 

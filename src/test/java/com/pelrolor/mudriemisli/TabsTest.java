@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.tabs.RemoteDataFragment;
@@ -31,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+// The list lays out only the rows in view: a screen tall enough for every row.
+@Config(qualifiers = "h2000dp")
 public class TabsTest {
     private ContentServer server;
     private String q1;
@@ -68,7 +71,7 @@ public class TabsTest {
     }
 
     private static ViewGroup rows(Fragment tab) {
-        return (ViewGroup) ((RecyclerView) tab.mView.findViewById(R.id.recyclerView)).getChildAt(0);
+        return tab.getView().findViewById(R.id.recyclerView);
     }
 
     private static RemoteDataFragment loadedTab1(MainActivity activity) {
@@ -89,7 +92,7 @@ public class TabsTest {
 
         // A width change, as on rotation, loads the list again in place of the old one.
         GalleryAdapter first = tab1.adapter;
-        tab1.mView.layout(0, 0, tab1.mView.getWidth() / 2, tab1.mView.getHeight());
+        tab1.getView().layout(0, 0, tab1.getView().getWidth() / 2, tab1.getView().getHeight());
         TestSupport.idleUntil(() -> tab1.adapter != first && tab1.adapter.downloaded[0]);
         assertEquals(4, rows(tab1).getChildCount());
     }
@@ -101,19 +104,19 @@ public class TabsTest {
         RemoteDataFragment tab1 = loadedTab1(start());
 
         assertEquals(2, rows(tab1).getChildCount());
-        assertEquals(View.GONE, tab1.mView.findViewById(R.id.error_view).getVisibility());
+        assertEquals(View.GONE, tab1.getView().findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
     public void failedRequestWithoutSavedDataShowsErrorAndRetryLoadsAgain() {
         System.setProperty("server.url", "no-scheme/");
         RemoteDataFragment tab1 = (RemoteDataFragment) tab(start(), 0);
-        View error = tab1.mView.findViewById(R.id.error_view);
+        View error = tab1.getView().findViewById(R.id.error_view);
         TestSupport.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(tab1.progressDialog.isShowing());
 
         System.setProperty("server.url", server.url());
-        tab1.mView.findViewById(R.id.retry_button).performClick();
+        tab1.getView().findViewById(R.id.retry_button).performClick();
 
         assertEquals(View.GONE, error.getVisibility());
         TestSupport.idleUntil(() -> tab1.adapter != null);
@@ -169,12 +172,14 @@ public class TabsTest {
         TestSupport.writeData(q1, q2, q3);
         MainActivity activity = start();
         Fragment tab2 = tab(activity, 1);
-        assertEquals(View.VISIBLE, tab2.mView.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.VISIBLE, tab2.getView().findViewById(R.id.empty_text).getVisibility());
 
         activity.getSharedPreferences("com.nopadeed.mudriemisly.prefs", 0).edit().putBoolean(q2, true).commit();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // The list lays out its new rows on the next frame.
+        ShadowLooper.idleMainLooper();
 
-        assertEquals(View.GONE, tab2.mView.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.GONE, tab2.getView().findViewById(R.id.empty_text).getVisibility());
         assertEquals(1, rows(tab2).getChildCount());
         assertEquals(R.drawable.icon_favorite_true,
                 shadowOf(((ImageButton) rows(tab2).getChildAt(0).findViewById(R.id.like)).getDrawable()).getCreatedFromResId());
@@ -201,7 +206,7 @@ public class TabsTest {
         assertEquals(activity.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
 
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
-        assertEquals(View.VISIBLE, tab3.mView.findViewById(R.id.empty_text).getVisibility());
+        assertEquals(View.VISIBLE, tab3.getView().findViewById(R.id.empty_text).getVisibility());
     }
 
     @Test

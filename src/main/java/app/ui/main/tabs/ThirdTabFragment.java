@@ -63,17 +63,17 @@ public class ThirdTabFragment extends Fragment {
 	}
 
 	@Override
-	public void B() {
+	public void onResume() {
 		// Reread on every resume so saves and deletes show.
 		readSavedEntries();
-		super.B();
+		super.onResume();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		context = k();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = getContext();
 		Point size = new Point();
-		g().getWindowManager().getDefaultDisplay().getSize(size);
+		getActivity().getWindowManager().getDefaultDisplay().getSize(size);
 		screenWidth = size.x;
 		rootView = inflater.inflate(R.layout.fragment_3, container, false);
 		readSavedEntries();
@@ -81,8 +81,8 @@ public class ThirdTabFragment extends Fragment {
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) readSavedEntries();
 	}
 }
