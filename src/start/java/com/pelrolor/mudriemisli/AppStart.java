@@ -19,7 +19,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,8 +39,7 @@ public class AppStart {
         System.setProperty("server.url", server.url());
         System.out.println("Content server: " + server.url());
         try {
-            TestSupport.startImageLoader();
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = TestSupport.start(MainActivity.class);
             ViewPager pager = activity.findViewById(R.id.view_pager);
             RemoteDataFragment tab1 = (RemoteDataFragment) ((TabsAdapter) pager.getAdapter()).getItem(0);
             TestSupport.idleUntil(() -> tab1.adapter != null && allLoaded(tab1.adapter.downloaded));

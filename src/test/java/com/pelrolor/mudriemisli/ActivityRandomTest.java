@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -51,8 +50,7 @@ public class ActivityRandomTest {
     }
 
     private static ActivityRandom start() {
-        TestSupport.startImageLoader();
-        return Robolectric.buildActivity(ActivityRandom.class).setup().get();
+        return TestSupport.start(ActivityRandom.class);
     }
 
     @Test

@@ -32,7 +32,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -52,8 +51,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
-        TestSupport.startImageLoader();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestSupport.start(MainActivity.class);
     }
 
     private static SharedPreferences enters() {

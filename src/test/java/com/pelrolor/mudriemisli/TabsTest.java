@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,8 +61,7 @@ public class TabsTest {
     }
 
     private static MainActivity start() {
-        TestSupport.startImageLoader();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return TestSupport.start(MainActivity.class);
     }
 
     private static Fragment tab(MainActivity activity, int position) {

@@ -3,6 +3,7 @@ package com.pelrolor.mudriemisli;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.robolectric.Robolectric;
@@ -44,7 +45,7 @@ public final class TestSupport {
      * Starts the image loader's provider, which the platform starts from the manifest and
      * Robolectric does not, after dropping the loader that an earlier test's application built.
      */
-    public static void startImageLoader() {
+    private static void startImageLoader() {
         try {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
@@ -53,6 +54,12 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(PicassoProvider.class, "com.nopadeed.mudriemisly.com.squareup.picasso");
+    }
+
+    /** Starts an activity through its whole setup, with the image loader started first. */
+    public static <T extends Activity> T start(Class<T> activity) {
+        startImageLoader();
+        return Robolectric.buildActivity(activity).setup().get();
     }
 
     /** Writes data.txt as tab 1 saves it, listing the URLs. */
